@@ -1,0 +1,6 @@
+// Stand-in for Forge's @PrefixGameTestTemplate annotation.
+package net.minecraftforge.gametest;
+
+public @interface PrefixGameTestTemplate {
+    boolean value();
+}
