@@ -58,7 +58,7 @@ public final class Launcher {
     }
 
     // Constructs the @Mod classes, fires registration, loads recipes, language and KubeJS plugins; once.
-    public static synchronized void load(String... classNames) throws Exception {
+    public static void load(String... classNames) throws Exception {
         if (!RECIPES.all().isEmpty()) return;
         var mods = new ArrayList<String>();
         for (String name : classNames) {

@@ -10,7 +10,6 @@ public class EssentiaPhialItem extends Item {
         super(new Properties());
     }
 
-    // A filled phial holds ten essentia of one aspect.
     public static ItemStack filled(Aspect aspect) {
         var stack = new ItemStack(TCItems.ESSENTIA_PHIAL.get());
         stack.m_41784_().put("Aspects", new AspectAmounts().add(aspect, 10).save());

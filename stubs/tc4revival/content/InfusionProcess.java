@@ -69,7 +69,6 @@ public class InfusionProcess {
             if (!host.drainEssentia(due)) return;
             state.put("Remaining", remaining.add(due, -1).save());
         } else if (!components.keys().isEmpty()) {
-            // Components are taken in order, each from a pedestal that holds it.
             String next = components.keys().iterator().next();
             var item = ItemStack.load(components.m_128469_(next)).m_41720_();
             var pedestal = host.pedestals().stream().filter(p -> p.m_8020_(0).m_150930_(item)).findFirst();

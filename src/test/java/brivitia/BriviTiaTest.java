@@ -30,7 +30,7 @@ import tc4revival.content.TCItems;
 import thaumcraft.api.ThaumcraftApi;
 
 class BriviTiaTest {
-    // All but terra is known, so only the rule under test refuses.
+    // All but terra is known.
     private static final Predicate<String> KNOWN = key -> !key.equals("terra");
 
     @BeforeAll

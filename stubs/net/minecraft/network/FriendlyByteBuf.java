@@ -12,11 +12,10 @@ public class FriendlyByteBuf {
         this.buffer = buffer;
     }
 
-    public FriendlyByteBuf m_130072_(String text, int maxLength) {
+    public void m_130072_(String text, int maxLength) {
         if (text.length() > maxLength) throw new IllegalArgumentException("String too big");
         buffer.writeInt(ByteBufUtil.utf8Bytes(text));
         buffer.writeCharSequence(text, StandardCharsets.UTF_8);
-        return this;
     }
 
     public String m_130136_(int maxLength) {

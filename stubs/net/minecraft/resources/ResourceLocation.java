@@ -7,9 +7,8 @@ public record ResourceLocation(String namespace, String path) {
     }
 
     public static ResourceLocation parse(String id) {
-        int colon = id.indexOf(':');
-        return colon < 0 ? new ResourceLocation("minecraft", id)
-                : new ResourceLocation(id.substring(0, colon), id.substring(colon + 1));
+        String[] parts = id.contains(":") ? id.split(":", 2) : new String[]{"minecraft", id};
+        return new ResourceLocation(parts[0], parts[1]);
     }
 
     @Override

@@ -9,9 +9,8 @@ public class ForgeConfigSpec {
     public static class Builder {
         private final ForgeConfigSpec spec = new ForgeConfigSpec();
 
-        public Builder define(String path, Object defaultValue) {
+        public void define(String path, Object defaultValue) {
             spec.values.put(path, defaultValue);
-            return this;
         }
 
         public ForgeConfigSpec build() {

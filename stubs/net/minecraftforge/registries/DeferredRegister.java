@@ -23,7 +23,7 @@ public class DeferredRegister<T> {
 
     public <I extends T> RegistryObject<I> register(String name, Supplier<? extends I> supplier) {
         var entry = new RegistryObject<I>();
-        entries.add(() -> registry.register(ResourceLocation.fromNamespaceAndPath(modId, name),
+        entries.add(() -> registry.entries.put(ResourceLocation.fromNamespaceAndPath(modId, name),
                 entry.value = supplier.get()));
         return entry;
     }

@@ -8,10 +8,6 @@ import net.minecraft.resources.ResourceLocation;
 public class IForgeRegistry<T> {
     public final Map<ResourceLocation, T> entries = new LinkedHashMap<>();
 
-    public void register(ResourceLocation id, T value) {
-        entries.put(id, value);
-    }
-
     public T getValue(ResourceLocation id) {
         return entries.get(id);
     }

@@ -7,7 +7,6 @@ import dev.latvian.mods.kubejs.recipe.RecipeKey;
 import dev.latvian.mods.kubejs.recipe.schema.RecipeSchema;
 
 public final class ThaumcraftSchemas {
-    // The infusion fields, then any extra keys.
     public static RecipeSchema infusion(RecipeKey... extra) {
         return new RecipeSchema(Stream.concat(Stream.of("result", "center", "components", "aspects",
                 "research", "instability").map(RecipeKey::new), Stream.of(extra)).toList());

@@ -9,7 +9,7 @@ public class Component {
     private final String text;
     private final boolean translated;
     public final List<ChatFormatting> style = new ArrayList<>();
-    public final List<Component> siblings = new ArrayList<>();
+    private final List<Component> siblings = new ArrayList<>();
 
     private Component(String text, boolean translated) {
         this.text = text;

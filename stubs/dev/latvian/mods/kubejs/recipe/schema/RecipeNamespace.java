@@ -6,8 +6,7 @@ import java.util.*;
 public class RecipeNamespace {
     public final Map<String, RecipeSchema> schemas = new LinkedHashMap<>();
 
-    public RecipeNamespace register(String name, RecipeSchema schema) {
+    public void register(String name, RecipeSchema schema) {
         schemas.put(name, schema);
-        return this;
     }
 }
