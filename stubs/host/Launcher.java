@@ -46,9 +46,10 @@ public final class Launcher {
             System.out.println("Creative tab " + tab.title().read(LANG));
             for (var stack : tab.items()) {
                 var item = stack.m_41720_();
-                var lines = new ArrayList<>(List.of(Component.m_237115_(item.m_5671_(stack))));
+                var lines = new ArrayList<Component>();
                 item.m_7373_(stack, null, lines, TooltipFlag.NORMAL);
-                System.out.println("  " + item.m_41460_(stack) + (item.m_5812_(stack) ? ", foil" : ""));
+                System.out.println("  " + Component.m_237115_(item.m_5671_(stack)).read(LANG) + ", "
+                        + item.m_41460_(stack) + (item.m_5812_(stack) ? ", foil" : ""));
                 lines.forEach(line -> System.out.println("    " + line.read(LANG) + " " + line.style));
             }
         }
