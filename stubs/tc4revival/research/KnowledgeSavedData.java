@@ -19,8 +19,9 @@ public class KnowledgeSavedData {
     }
 
     public <T> T update(UUID player, IntUnaryOperator bound, Function<Knowledge, T> edit) {
-        knowledge(player).bound = bound.applyAsInt(knowledge(player).bound);
-        return edit.apply(knowledge(player));
+        var knowledge = knowledge(player);
+        knowledge.bound = bound.applyAsInt(knowledge.bound);
+        return edit.apply(knowledge);
     }
 
     public static class Knowledge {
