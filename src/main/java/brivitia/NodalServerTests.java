@@ -157,7 +157,7 @@ public class NodalServerTests {
         var packet = new FriendlyByteBuf(
                 Unpooled.buffer());
         try {
-            var serializer = (NodeInfusionRecipe.Serializer) BriviTia.NODE_RECIPE.get();
+            var serializer = BriviTia.NODE_RECIPE.get();
             serializer.m_6178_(packet, recipe);
             NodeInfusionRecipe transferred = serializer.m_8005_(recipe.m_6423_(), packet);
             t.m_246336_(transferred.matches(input, t.m_177100_())

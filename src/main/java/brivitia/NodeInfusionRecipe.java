@@ -9,10 +9,8 @@ import net.minecraft.core.RegistryAccess;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.Container;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.RecipeSerializer;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 
 import tc4revival.content.AuraNodeModifier;
@@ -30,12 +28,12 @@ public class NodeInfusionRecipe extends InfusionRecipe {
     public boolean acceptsCenter(ItemStack central) {
         // Only the matrix item with at least one stored count is accepted, so an empty matrix is
         // refused.
-        return central.m_150930_((Item) BriviTia.MATRIX.get()) && !MatrixItem.counts(central).isEmpty();
+        return central.m_150930_(BriviTia.MATRIX.get()) && !MatrixItem.counts(central).isEmpty();
     }
 
     private Plan result(ItemStack central, int type, int modifier, String nodeId) {
         Plan base = super.plan(central);
-        ItemStack output = new ItemStack((ItemLike) TCItems.NODE_JAR.get());
+        ItemStack output = new ItemStack(TCItems.NODE_JAR.get());
         output.m_41751_(new NodeJarData(
             MatrixItem.amounts(central, 15),
             AuraNodeType.values()[type],
@@ -75,7 +73,7 @@ public class NodeInfusionRecipe extends InfusionRecipe {
     }
 
     public RecipeSerializer<?> m_7707_() {
-        return (RecipeSerializer<?>) BriviTia.NODE_RECIPE.get();
+        return BriviTia.NODE_RECIPE.get();
     }
 
     public ItemStack m_5874_(Container container, RegistryAccess access) {
