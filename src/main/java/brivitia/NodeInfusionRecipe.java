@@ -35,7 +35,7 @@ public class NodeInfusionRecipe extends InfusionRecipe {
         Plan base = super.plan(central);
         ItemStack output = new ItemStack(TCItems.NODE_JAR.get());
         output.m_41751_(new NodeJarData(
-            MatrixItem.amounts(central, 15),
+            MatrixItem.amounts(central, NodalRules.CAPACITY_PER_PHIAL),
             AuraNodeType.values()[type],
             modifier < 0 ? null : AuraNodeModifier.values()[modifier],
             nodeId
@@ -43,7 +43,7 @@ public class NodeInfusionRecipe extends InfusionRecipe {
         // Components and instability come from the base plan; every other field is replaced.
         return new Plan(
             base.components(),
-            MatrixItem.amounts(central, 150),
+            MatrixItem.amounts(central, NodalRules.ESSENTIA_PER_PHIAL),
             base.instability(),
             0,
             false,
