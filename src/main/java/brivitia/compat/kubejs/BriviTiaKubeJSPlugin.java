@@ -1,8 +1,6 @@
 package brivitia.compat.kubejs;
 
 import dev.latvian.mods.kubejs.KubeJSPlugin;
-import dev.latvian.mods.kubejs.recipe.RecipeKey;
-import dev.latvian.mods.kubejs.recipe.schema.RecipeNamespace;
 import dev.latvian.mods.kubejs.recipe.schema.RegisterRecipeSchemasEvent;
 
 import tc4revival.compat.kubejs.ThaumcraftSchemas;
@@ -12,7 +10,6 @@ public class BriviTiaKubeJSPlugin extends KubeJSPlugin {
     public void registerRecipeSchemas(RegisterRecipeSchemasEvent event) {
         // Registers "node" with the plain infusion schema and no extra keys, so scripts use the
         // infusion fields.
-        RecipeNamespace namespace = event.namespace("brivitia");
-        namespace.register("node", ThaumcraftSchemas.infusion(new RecipeKey[0]));
+        event.namespace("brivitia").register("node", ThaumcraftSchemas.infusion());
     }
 }
